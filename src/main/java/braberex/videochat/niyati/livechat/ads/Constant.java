@@ -1,0 +1,109 @@
+package braberex.videochat.niyati.livechat.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.ads.AdLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Static helpers that store two int settings in separate preference files and pick one of two ad
+ * ids at random.
+ */
+public class Constant {
+
+    public static AdLoader.Builder builder;
+
+    private static final String NATIVE = "permission_key";
+    private static final String PRIVACYPOLOCY = "setapi_key";
+
+    /**
+     * Uses the same "value" key as setPermission but in a different preference file, so the two
+     * settings stay apart.
+     */
+    public static void setprivacypolocy(Context mContext, int position) {
+        SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("value", position);
+        editor.apply();
+    }
+
+    public static int getprivacypolocy(Context mContext) {
+        // Falls back to 0 both when nothing has been stored and when the lookup throws.
+        try {
+            int selected_position = 0;
+            SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, 0);
+            selected_position = preferences.getInt("value", 0);
+            return selected_position;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static void setPermission(Context mContext,int position){
+        SharedPreferences preferences = mContext.getSharedPreferences(NATIVE,0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt("value", position);
+        editor.apply();
+    }
+
+    public static int getPermission(Context mContext){
+        try {
+            int selected_position;
+            SharedPreferences preferences = mContext.getSharedPreferences(NATIVE,0);
+            selected_position = preferences.getInt("value",0);
+            return selected_position;
+        }catch (Exception e){
+            return 0;
+        }
+    }
+
+    /**
+     * Each of the two ids has a 1-in-2 chance. If an id is still "", that is what gets returned.
+     */
+    public static String fb_native(){
+        List<String> interts = new ArrayList<String>();
+        interts.add(Zcard_Const.FB_NATIVE_PUB_ID1);
+        interts.add(Zcard_Const.FB_NATIVE_PUB_ID2);
+        Random generator = new Random();
+        int aa = generator.nextInt(interts.size());
+        String inter = interts.get(aa);
+        return inter;
+    }
+
+    public static String admob_native(){
+        List<String> interts = new ArrayList<String>();
+        interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID1);
+        interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID2);
+        Random generator = new Random();
+        int aa = generator.nextInt(interts.size());
+        String inter = interts.get(aa);
+        return inter;
+    }
+
+    /**
+     * Called during splash setup before the ids are fetched, so it can return an empty id.
+     */
+    public static String fb_interetial(){
+        List<String> interts = new ArrayList<String>();
+        interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID1);
+        interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID2);
+        Random generator = new Random();
+        int bb = generator.nextInt(interts.size());
+        String inter = interts.get(bb);
+        return inter;
+    }
+
+    public static String admob_interetial(){
+        List<String> interts = new ArrayList<String>();
+        interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID1);
+        interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
+        Random generator = new Random();
+        int cc = generator.nextInt(interts.size());
+        String inter = interts.get(cc);
+        return inter;
+    }
+}
