@@ -34,8 +34,8 @@ import com.quickblox.users.model.QBUser;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import braberex.videochat.niyati.livechat.Main2Activity_niyati;
 import braberex.videochat.niyati.livechat.R;
+import braberex.videochat.niyati.livechat.Screen.MainLoginNewActivity_niyati;
 import braberex.videochat.niyati.livechat.ads.Constant;
 import braberex.videochat.niyati.livechat.ads.Zcard_Const;
 import braberex.videochat.niyati.livechat.videochat.App;
@@ -76,7 +76,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, Main2Activity_niyati.class);
+        Intent intent = new Intent(context, MainLoginNewActivity_niyati.class);
         context.startActivity(intent);
     }
 

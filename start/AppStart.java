@@ -1,0 +1,63 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apiserver.ApiServer;
+import braberex.videochat.niyati.livechat.Host;
+import braberex.videochat.niyati.livechat.R;
+import braberex.videochat.niyati.livechat.Screen.FirstScreenActivity_niyati;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app as Android would, under Robolectric as its host, with the stand-in API server on
+ * loopback, and prints each screen it reaches until it rests on the first choice screen.
+ * Run: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        String apiBaseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        ApiServer server = new ApiServer(Uri.parse(apiBaseUrl).getPort());
+        Host.startProviders();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity activity;
+        do {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            System.out.println("Screen: " + activity.getClass().getName());
+            printTexts(activity.getWindow().getDecorView());
+            Activity current = activity;
+            Host.runUntil(() -> shadowOf(current).peekNextStartedActivity() != null
+                    || current instanceof FirstScreenActivity_niyati);
+            intent = shadowOf(current).getNextStartedActivity();
+        } while (!(activity instanceof FirstScreenActivity_niyati));
+        server.stop();
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  text: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
