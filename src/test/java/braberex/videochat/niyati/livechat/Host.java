@@ -2,14 +2,21 @@ package braberex.videochat.niyati.livechat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkContentProvider;
 import com.google.android.gms.ads.MobileAdsInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import braberex.videochat.niyati.livechat.videochat.services.CallService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,6 +51,29 @@ public class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the CallService that a login screen started and hands its answer to that screen, as
+     * Android does with the screen's pending result (Robolectric makes none): the service answers
+     * through a broadcast PendingIntent instead, whose intent goes to onActivityResult.
+     */
+    public static void runCallService(Activity activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        started.putExtra("pending_Intent", PendingIntent.getBroadcast(app, 0, new Intent("login"), PendingIntent.FLAG_MUTABLE));
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        Robolectric.buildService(CallService.class, started).create().startCommand(0, 1);
+        runUntil(() -> shadowOf(app).getBroadcastIntents().size() > sent);
+        shadowOf(activity).callOnActivityResult(1002, 1002, shadowOf(app).getBroadcastIntents().get(sent));
+    }
+
+    /**
+     * The title of the alert that App.showAlert put on the screen, or null when none shows.
+     */
+    public static String alertTitle(Activity activity) {
+        TextView title = activity.findViewById(R.id.dialogtitle);
+        return title == null || !title.isShown() ? null : title.getText().toString();
     }
 
     public static String target(Intent intent) {
