@@ -3,9 +3,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import apiserver.ApiServer;
 import braberex.videochat.niyati.livechat.Host;
@@ -38,26 +35,14 @@ public class AppStart {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("Screen: " + activity.getClass().getName());
-            printTexts(activity.getWindow().getDecorView());
+            for (String text : Host.texts(activity)) {
+                System.out.println("  text: " + text);
+            }
             Activity current = activity;
             Host.runUntil(() -> shadowOf(current).peekNextStartedActivity() != null
                     || current instanceof FirstScreenActivity_niyati);
             intent = shadowOf(current).getNextStartedActivity();
         } while (!(activity instanceof FirstScreenActivity_niyati));
         server.stop();
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 }

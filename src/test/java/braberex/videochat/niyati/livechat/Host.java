@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkContentProvider;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -76,7 +80,33 @@ public class Host {
         return title == null || !title.isShown() ? null : title.getText().toString();
     }
 
+    /**
+     * The texts that the screen shows, in the order of its views.
+     */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
     public static String target(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
+        if (intent == null) {
+            return null;
+        }
+        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 }
