@@ -2,11 +2,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import apiserver.ApiServer;
 import braberex.videochat.niyati.livechat.Host;
-import braberex.videochat.niyati.livechat.R;
 import braberex.videochat.niyati.livechat.Screen.FirstScreenActivity_niyati;
 
 import org.junit.Test;
@@ -25,8 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        String apiBaseUrl = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
-        ApiServer server = new ApiServer(Uri.parse(apiBaseUrl).getPort());
+        ApiServer server = Host.startApiServer();
         Host.startProviders();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,13 @@ import com.facebook.ads.AudienceNetworkContentProvider;
 import com.google.android.gms.ads.MobileAdsInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import apiserver.ApiServer;
 import braberex.videochat.niyati.livechat.videochat.services.CallService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,14 @@ public class Host {
         Robolectric.setupContentProvider(MobileAdsInitProvider.class, PACKAGE + ".mobileadsinitprovider");
         Robolectric.setupContentProvider(AudienceNetworkContentProvider.class, PACKAGE + ".AudienceNetworkContentProvider");
         Robolectric.setupContentProvider(PicassoProvider.class, PACKAGE + ".com.squareup.picasso");
+    }
+
+    /**
+     * Starts the stand-in API server on the port of the app's api_base_url setting.
+     */
+    public static ApiServer startApiServer() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        return new ApiServer(Uri.parse(app.getString(R.string.api_base_url)).getPort());
     }
 
     /**

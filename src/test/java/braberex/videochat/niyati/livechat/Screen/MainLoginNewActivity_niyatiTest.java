@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -45,7 +44,7 @@ public class MainLoginNewActivity_niyatiTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new ApiServer(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        server = Host.startApiServer();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Host.startProviders();
         activity = Robolectric.buildActivity(MainLoginNewActivity_niyati.class).setup().get();

@@ -6,9 +6,6 @@ import android.content.Context;
  * Holder for the rewarded video ad that the coin screen would offer; it loads nothing yet.
  */
 public class RewardAdMobModel {
-    private final Context context;
-
     public RewardAdMobModel(Context context) {
-        this.context = context;
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -34,7 +33,7 @@ public class LoginActivity_sastraTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = new ApiServer(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        server = Host.startApiServer();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         Host.startProviders();
         activity = Robolectric.buildActivity(LoginActivity_sastra.class).setup().get();
