@@ -2,9 +2,7 @@
 # Plays the Android Gradle plugin's part for Maven: unpacks the AARs that maven-dependency-plugin
 # copied (classes onto the class paths, res/ into aapt), then packages the app's manifest,
 # resources and assets with Debian's aapt into R.java and a resource apk that Robolectric loads.
-# Usage (from pom.xml): build/android.sh MIN_SDK TARGET_SDK
 set -euo pipefail
-min=$1 target=$2
 out=$PWD/target
 mkdir -p "$out/aar/x" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res=() pkgs=()
@@ -28,7 +26,6 @@ for aar in "$out"/aar/test/*.aar; do
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    --min-sdk-version "$min" --target-sdk-version "$target" \
     -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
     -S src/main/res "${res[@]}" -A src/main/assets \
     --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
