@@ -159,12 +159,13 @@ public class SplashActivity_niyati extends CoreSplashActivity
 		switch (requestCode) {
 			case REQUEST_PERMISSIONS:
 				// Both results must be granted, in the order they were requested. On a denial it
-				// asks again, and it keeps asking until both are granted.
+				// asks again while Android still shows the request; after "don't ask again" it stops.
 				if (grantResults.length == 2
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 						&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 					goForIt();
-				} else {
+				} else if (shouldShowRequestPermissionRationale(android.Manifest.permission.READ_PHONE_STATE)
+						|| shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
 					requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE,
 							android.Manifest.permission.CAMERA}, REQUEST_PERMISSIONS);
 				}

@@ -3,7 +3,9 @@ package braberex.videochat.niyati.livechat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,14 +81,24 @@ public class SplashActivity_niyatiTest {
         shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, result);
     }
 
+    /**
+     * A refusal that Android would ask about again is asked again; one with "don't ask again",
+     * which Android answers at once, is not.
+     */
     @Test
     public void withoutPermissionsItAsksForBothAndAsksAgainOnARefusal() {
         SplashActivity_niyati splash = Robolectric.buildActivity(SplashActivity_niyati.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(BOTH, request.requestedPermissions);
 
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         answer(splash, request.requestCode, PackageManager.PERMISSION_DENIED);
-        assertArrayEquals(BOTH, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
+        ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
+        assertNotSame(request, again);
+        assertArrayEquals(BOTH, again.requestedPermissions);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        answer(splash, request.requestCode, PackageManager.PERMISSION_DENIED);
+        assertSame(again, shadowOf(splash).getLastRequestedPermission());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(started(splash).contains(MainLoginNewActivity_niyati.class.getName()));
 

@@ -314,4 +314,10 @@ public class FirstScreenActivity_niyati extends AppCompatActivity
 
 		}
 	}//end for backpress
+
+	@Override
+	protected void onDestroy() {
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
 }

@@ -269,8 +269,15 @@ public class FourthScreenActivity_niyati extends AppCompatActivity
 	
 	@Override
 	public void onBackPressed() {
-		// Back starts the third screen as a new activity without finishing this one, so the back
-		// stack grows.
-		startActivity(new Intent(FourthScreenActivity_niyati.this, ThirdScreenActivity_niyati.class));
+		// Back reopens the third screen in place of the one below and closes this one, so the back
+		// stack does not grow.
+		startActivity(new Intent(FourthScreenActivity_niyati.this, ThirdScreenActivity_niyati.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		finish();
 	}//end for backpress
+
+	@Override
+	protected void onDestroy() {
+		interstitialAd.destroy();
+		super.onDestroy();
+	}
 }

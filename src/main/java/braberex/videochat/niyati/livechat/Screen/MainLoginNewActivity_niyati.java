@@ -80,12 +80,13 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
     private int googleadd_id;
     private int random, random1;
     private Handler repeatUpdateHandler = new Handler();
+    private Timer timer, timer2, timer3;
 
     private boolean mAutoIncrement = false;
     private boolean mAutoDecrement = false;
     private static long REP_DELAY = 100;
     private int mValue;
-    private boolean scrollingLeft = false;
+    private boolean scrollingLeft = false, scrollingLeft2 = false, scrollingLeft3 = false;
     private boolean scrollingright = true;
     private AdView mAdView;
     private ImageView btn_unpress;
@@ -193,7 +194,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
         horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
         horizontalScrollView2 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView2);
         horizontalScrollView3 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView3);
-        Timer timer = new Timer("horizontalScrollViewTimer");
+        timer = new Timer("horizontalScrollViewTimer");
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -221,16 +222,16 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
             }
         };
         timer.scheduleAtFixedRate(timerTask, 2000, 60);
-        Timer timer2 = new Timer("horizontalScrollViewTimer");
+        timer2 = new Timer("horizontalScrollViewTimer");
         TimerTask timerTask2 = new TimerTask() {
             @Override
             public void run() {
                 MainLoginNewActivity_niyati.this.runOnUiThread(() -> {
-                    if (scrollingLeft) {
+                    if (scrollingLeft2) {
                         // check if its reached the first item
                         if (horizontalScrollView2.getScrollX() == 0) {
                             horizontalScrollView2.smoothScrollBy(5, 0);
-                            scrollingLeft = false;
+                            scrollingLeft2 = false;
                         } else {
                             horizontalScrollView2.smoothScrollBy(-5, 0);
                         }
@@ -240,24 +241,24 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                             horizontalScrollView2.smoothScrollBy(5, 0);
                         } else {
                             horizontalScrollView2.smoothScrollBy(-5, 0);
-                            scrollingLeft = true;
+                            scrollingLeft2 = true;
                         }
                     }
                 });
             }
         };
         timer2.scheduleAtFixedRate(timerTask2, 2000, 40);
-        Timer timer3 = new Timer("horizontalScrollViewTimer");
+        timer3 = new Timer("horizontalScrollViewTimer");
         TimerTask timerTask3 = new TimerTask() {
             @Override
             public void run() {
                 MainLoginNewActivity_niyati.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        if (scrollingLeft) {
+                        if (scrollingLeft3) {
                             // check if its reached the first item
                             if (horizontalScrollView3.getScrollX() == 0) {
                                 horizontalScrollView3.smoothScrollBy(5, 0);
-                                scrollingLeft = false;
+                                scrollingLeft3 = false;
                             } else {
                                 horizontalScrollView3.smoothScrollBy(-5, 0);
                             }
@@ -267,7 +268,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                                 horizontalScrollView3.smoothScrollBy(5, 0);
                             } else {
                                 horizontalScrollView3.smoothScrollBy(-5, 0);
-                                scrollingLeft = true;
+                                scrollingLeft3 = true;
                             }
                         }
                     }
@@ -442,8 +443,8 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
 
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(MainLoginNewActivity_niyati.this, FourthScreenActivity_niyati.class));
-
+        startActivity(new Intent(MainLoginNewActivity_niyati.this, FourthScreenActivity_niyati.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
     }
 
     class RptUpdater implements Runnable {
@@ -484,10 +485,11 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                 if (response.body().getStatus()) {
                     startOpponentsActivity();
                 } else {
-                    App.getInstance().showAlert(MainLoginNewActivity_niyati.this, "Something went wrong!", "Please try again to get connected");
+                    onFailure(call, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onFailure(call, null);
             }
 
         }
@@ -642,11 +644,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                         SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_LOGIN, true, MainLoginNewActivity_niyati.this);
                         startSignUpNewUser(createUserWithEnteredData());
                     } else {
-                        userContainer.setVisibility(View.VISIBLE);
-                        mTextsearch.setVisibility(View.GONE);
-                        txt.setVisibility(View.GONE);
-                        mainline.setVisibility(View.GONE);
-                        App.getInstance().showAlert(MainLoginNewActivity_niyati.this, "Something went wrong!", "Please try again to get connected");
+                        onFailure(call, null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -658,6 +656,9 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
             @Override
             public void onFailure(Call<MainLogin> call, Throwable t) {
                 userContainer.setVisibility(View.VISIBLE);
+                ivLetsGO.setVisibility(View.VISIBLE);
+                logindemoimg.setVisibility(View.GONE);
+                userNameEditText.setVisibility(View.VISIBLE);
                 mTextsearch.setVisibility(View.GONE);
                 txt.setVisibility(View.GONE);
                 mainline.setVisibility(View.GONE);
@@ -679,7 +680,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
             qbUser = new QBUser();
             qbUser.setFullName("UserName" + userName);
             qbUser.setLogin("UserName" + userName);
-            qbUser.setPassword("UserPass" + userName);
+            qbUser.setPassword("UserPass" + android_id);
             qbUser.setTags(userTags);
         }
         return qbUser;
@@ -736,7 +737,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                         mTextsearch.setVisibility(View.GONE);
                         txt.setVisibility(View.GONE);
                         mainline.setVisibility(View.GONE);
-                        userNameEditText.setVisibility(View.GONE);
+                        userNameEditText.setVisibility(View.VISIBLE);
                         App.getInstance().showAlert(MainLoginNewActivity_niyati.this, "Something went wrong!", "Please try again to get connected");
                     }
                 }
@@ -760,7 +761,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                 mTextsearch.setVisibility(View.GONE);
                 txt.setVisibility(View.GONE);
                 mainline.setVisibility(View.GONE);
-                userNameEditText.setVisibility(View.GONE);
+                userNameEditText.setVisibility(View.VISIBLE);
                 App.getInstance().showAlert(MainLoginNewActivity_niyati.this, "Something went wrong!", "Please try again to get connected");
             }
         }
@@ -774,7 +775,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
 
     private void loginToChat(final QBUser qbUser) {
         Log.v("Userid:=====", String.valueOf(SecurePreferences.getPreferenceInt(SecurePreferences.USER_ID, 0, this)));
-        qbUser.setPassword("UserPass" + SecurePreferences.getPreferenceInt(SecurePreferences.USER_ID, 0, this));
+        qbUser.setPassword("UserPass" + android_id);
         userForSave = qbUser;
         startLoginService(qbUser);
     }
@@ -799,6 +800,11 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
+        timer2.cancel();
+        timer3.cancel();
+        repeatUpdateHandler.removeCallbacksAndMessages(null);
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -274,9 +274,15 @@ public class SecondScreenActivity_niyati extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Goes forward to FirstScreenActivity_niyati instead of finishing, so this screen stays on
-        // the back stack.
-        startActivity(new Intent(this, FirstScreenActivity_niyati.class));
+        // Reopens FirstScreenActivity_niyati in place of the one below and closes this screen, so
+        // the back stack does not grow.
+        startActivity(new Intent(this, FirstScreenActivity_niyati.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+    }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -287,9 +287,15 @@ public class ThirdScreenActivity_niyati extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens SecondScreenActivity_niyati as a new activity instead of finishing, so
-        // earlier screens stay on the stack.
-        startActivity(new Intent(this, SecondScreenActivity_niyati.class));
+        // Back reopens SecondScreenActivity_niyati in place of the one below and closes this
+        // screen, so the back stack does not grow.
+        startActivity(new Intent(this, SecondScreenActivity_niyati.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        finish();
+    }
 
+    @Override
+    protected void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
     }
 }

@@ -88,4 +88,12 @@ public class ActivityPrivacyPolicy extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
+    }
+
 }

@@ -38,7 +38,7 @@ public class ChoiceScreensTest {
 
     /**
      * Continue before a choice toasts; each picture marks itself alone; Continue then opens the
-     * next screen and Back the one before.
+     * next screen and Back the one before, in place of the one below, closing this screen.
      */
     private void choose(Class<? extends Activity> screen, int pictures, Class<?> next, Class<?> previous) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();
@@ -57,7 +57,10 @@ public class ChoiceScreensTest {
         assertEquals(next.getName(), Host.target(shadowOf(activity).getNextStartedActivity()));
         if (previous != null) {
             activity.onBackPressed();
-            assertEquals(previous.getName(), Host.target(shadowOf(activity).getNextStartedActivity()));
+            Intent back = shadowOf(activity).getNextStartedActivity();
+            assertEquals(previous.getName(), Host.target(back));
+            assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+            assertTrue(activity.isFinishing());
         }
     }
 

@@ -2,6 +2,7 @@ package braberex.videochat.niyati.livechat.Screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,8 @@ public class MainLoginNewActivity_niyatiTest {
         Host.runUntil(() -> Host.alertTitle(activity) != null);
         assertEquals(alert, Host.alertTitle(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.userContainer).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_name).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_login).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.searchtxt).getVisibility());
     }
 
@@ -80,6 +84,8 @@ public class MainLoginNewActivity_niyatiTest {
         assertEquals(SearchingActivity_sastra.class.getName(), Host.target(shadowOf(activity).getNextStartedActivity()));
         assertTrue(activity.isFinishing());
         assertEquals("UserName1", SharedPrefsHelper.getInstance().getQbUser().getLogin());
+        // The chat password is not one that the sequential user id gives away.
+        assertNotEquals("UserPass1", SharedPrefsHelper.getInstance().getQbUser().getPassword());
         assertEquals("DemoChat", SharedPrefsHelper.getInstance().get("current_room_name", ""));
     }
 
@@ -87,7 +93,7 @@ public class MainLoginNewActivity_niyatiTest {
     public void anExistingChatUserIsSignedInInstead() {
         QBUser existing = new QBUser();
         existing.setLogin("UserName1");
-        existing.setPassword("UserPass1");
+        existing.setPassword("UserPassdevice-1");
         QBUsers.signUp(existing, new QBEntityCallback<QBUser>() {
             public void onSuccess(QBUser result, Bundle params) {
             }
@@ -160,5 +166,19 @@ public class MainLoginNewActivity_niyatiTest {
                 Host.target(shadowOf(activity).getNextStartedActivity()));
         activity.onBackPressed();
         assertEquals(FourthScreenActivity_niyati.class.getName(), Host.target(shadowOf(activity).getNextStartedActivity()));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static long scrollTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("horizontalScrollViewTimer")).count();
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsScrollTimers() {
+        long others = scrollTimers();
+        ActivityController<MainLoginNewActivity_niyati> screen = Robolectric.buildActivity(MainLoginNewActivity_niyati.class).setup();
+        assertEquals(others + 3, scrollTimers());
+        screen.pause().stop().destroy();
+        Host.runUntil(() -> scrollTimers() == others);
     }
 }

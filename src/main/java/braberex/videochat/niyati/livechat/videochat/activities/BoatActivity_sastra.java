@@ -49,6 +49,7 @@ public class BoatActivity_sastra extends FragmentActivity {
     protected void onDestroy() {
         // Clears the busy flag when the screen is destroyed, however it closes.
         SecurePreferences.setPreferenceBoolean(SecurePreferences.BUSY, false, this);
+        App.getInstance().boatActivity = null;
         super.onDestroy();
     }
 

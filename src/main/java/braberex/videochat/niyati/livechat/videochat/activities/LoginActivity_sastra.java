@@ -333,7 +333,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
     private void loginToChat(final QBUser qbUser) {
 
         Log.v("Userid:=====", String.valueOf(SecurePreferences.getPreferenceInt(SecurePreferences.USER_ID, 0, this)));
-        qbUser.setPassword("UserPass" + SecurePreferences.getPreferenceInt(SecurePreferences.USER_ID, 0, LoginActivity_sastra.this));
+        qbUser.setPassword("UserPass" + android_id);
         userForSave = qbUser;
         startLoginService(qbUser);
     }
@@ -365,7 +365,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
             qbUser = new QBUser();
             qbUser.setFullName("UserName" + userName);
             qbUser.setLogin("UserName" + userName);
-            qbUser.setPassword("UserPass" + userName);
+            qbUser.setPassword("UserPass" + android_id);
             qbUser.setTags(userTags);
         }
         return qbUser;
@@ -387,9 +387,9 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
                 ivLetsGO.setVisibility(View.VISIBLE);
                 logindemoimg.setVisibility(View.GONE);
                 login_icon.setVisibility(View.VISIBLE);
-                userNameEditText.setVisibility(View.GONE);
-                user_icon.setVisibility(View.GONE);
-                ivMore1.setVisibility(View.VISIBLE);
+                userNameEditText.setVisibility(View.VISIBLE);
+                user_icon.setVisibility(View.VISIBLE);
+                ivMore1.setVisibility(View.GONE);
                 App.getInstance().showAlert(LoginActivity_sastra.this, "Something went wrong!", "Please try again to get connected");
             }
         }
@@ -420,9 +420,9 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
                 ivLetsGO.setVisibility(View.VISIBLE);
                 logindemoimg.setVisibility(View.GONE);
                 login_icon.setVisibility(View.VISIBLE);
-                userNameEditText.setVisibility(View.GONE);
-                user_icon.setVisibility(View.GONE);
-                ivMore1.setVisibility(View.VISIBLE);
+                userNameEditText.setVisibility(View.VISIBLE);
+                user_icon.setVisibility(View.VISIBLE);
+                ivMore1.setVisibility(View.GONE);
                 App.getInstance().showAlert(LoginActivity_sastra.this, "Something went wrong!", "Please try again to get connected");
             }
         });
@@ -454,9 +454,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
                     SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_LOGIN, true, LoginActivity_sastra.this);
                     startSignUpNewUser(createUserWithEnteredData());
                 } else {
-                    userContainer.setVisibility(View.VISIBLE);
-                    stylishProgress.setVisibility(View.GONE);
-                    App.getInstance().showAlert(LoginActivity_sastra.this, "Something went wrong!", "Please try again to get connected");
+                    onFailure(call, null);
                 }
 
             } catch (Exception ex) {
@@ -469,6 +467,12 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
         public void onFailure(Call<MainLogin> call, Throwable t) {
             userContainer.setVisibility(View.VISIBLE);
             stylishProgress.setVisibility(View.GONE);
+            ivLetsGO.setVisibility(View.VISIBLE);
+            logindemoimg.setVisibility(View.GONE);
+            login_icon.setVisibility(View.VISIBLE);
+            userNameEditText.setVisibility(View.VISIBLE);
+            user_icon.setVisibility(View.VISIBLE);
+            ivMore1.setVisibility(View.GONE);
             App.getInstance().showAlert(LoginActivity_sastra.this, "Something went wrong!", "Please try again to get connected");
         }
     }
@@ -487,11 +491,12 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
                 if (response.body().getStatus()) {
                     startOpponentsActivity();
                 } else {
-                    App.getInstance().showAlert(LoginActivity_sastra.this, "Something went wrong!", "Please try again to get connected");
+                    onFailure(call, null);
                 }
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                onFailure(call, null);
             }
         }
 
@@ -569,6 +574,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
 
     @Override
     public void onDestroy() {
+        interstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -1,11 +1,13 @@
 package braberex.videochat.niyati.livechat.videochat.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -15,6 +17,12 @@ import apiserver.ApiServer;
 import braberex.videochat.niyati.livechat.Host;
 import braberex.videochat.niyati.livechat.R;
 import braberex.videochat.niyati.livechat.Screen.MainLoginNewActivity_niyati;
+import braberex.videochat.niyati.livechat.videochat.core.utils.SharedPrefsHelper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +42,9 @@ public class LoginActivity_sastraTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = Host.startApiServer();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
+        // The same device as in the other login tests: each test's API server numbers its devices
+        // from 1 again, while the chat service keeps its accounts, with their passwords, all along.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Host.startProviders();
         activity = Robolectric.buildActivity(LoginActivity_sastra.class).setup().get();
     }
@@ -60,6 +70,42 @@ public class LoginActivity_sastraTest {
         Host.runCallService(activity);
         Host.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SearchingActivity_sastra.class.getName(), Host.target(shadowOf(activity).getNextStartedActivity()));
+        assertNotEquals("UserPass1", SharedPrefsHelper.getInstance().getQbUser().getPassword());
+    }
+
+    private void assertFormBack() {
+        Host.runUntil(() -> Host.alertTitle(activity) != null);
+        assertEquals("Something went wrong!", Host.alertTitle(activity));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.userContainer).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.stylishProgress).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.user_name).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivLetsGO).getVisibility());
+    }
+
+    /**
+     * A login request that fails, and an update that the server answers with an error status,
+     * bring the form back for another try.
+     */
+    @Test
+    public void aFailedLoginOrUpdateBringsTheFormBack() throws Exception {
+        server.stop();
+        go("Cleo");
+        assertFormBack();
+
+        server = Host.startApiServer();
+        activity = Robolectric.buildActivity(LoginActivity_sastra.class).setup().get();
+        go("Cleo");
+        Host.runUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        server.stop();
+        HttpServer noUpdate = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                Uri.parse(app.getString(R.string.api_base_url)).getPort()), 0);
+        noUpdate.start();
+        try {
+            Host.runCallService(activity);
+            assertFormBack();
+        } finally {
+            noUpdate.stop(0);
+        }
     }
 
     @Test
