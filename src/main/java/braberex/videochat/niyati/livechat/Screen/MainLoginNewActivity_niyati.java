@@ -846,4 +846,32 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
     protected void onPause() {
         super.onPause();
     }
+
+    /**
+     * Delayed task that shows AdMob first, then the Facebook ad, else opens settings directly.
+     */
+    static class OpenSettingsAfterAd implements Runnable {
+        final MainLoginNewActivity_niyati activity;
+
+        OpenSettingsAfterAd(MainLoginNewActivity_niyati activity) {
+            this.activity = activity;
+        }
+
+        public void run() {
+            if (this.activity.mInterstitialAd != null && this.activity.mInterstitialAd.isLoaded()) {
+                this.activity.mInterstitialAd.show();
+                this.activity.loader.setVisibility(View.GONE);
+            } else if (this.activity.interstitialAd == null || !this.activity.interstitialAd.isAdLoaded()) {
+                this.activity.loader.setVisibility(View.GONE);
+                this.activity.startActivity(new Intent(this.activity, SettingsActivity_sastra.class));
+                this.activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+                if (!Zcard_Const.START_APP_ID.equalsIgnoreCase("")) {
+                    StartAppAd.showAd(this.activity);
+                }
+            } else {
+                this.activity.interstitialAd.show();
+                this.activity.loader.setVisibility(View.GONE);
+            }
+        }
+    }
 }
