@@ -97,9 +97,8 @@ public class SplashActivity_niyati extends CoreSplashActivity
 					android.Manifest.permission.READ_PHONE_STATE);
 			int cameraPermission = ContextCompat.checkSelfPermission(this,
 					android.Manifest.permission.CAMERA);
-			// -1 is PackageManager.PERMISSION_DENIED, so this branch runs only when both
-			// permissions are granted.
-			if (phonePermission != -1 && cameraPermission != -1) {
+			// This branch runs only when both permissions are granted.
+			if (phonePermission != PackageManager.PERMISSION_DENIED && cameraPermission != PackageManager.PERMISSION_DENIED) {
 				goForIt();
 			} else {
 				requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE,

@@ -144,7 +144,7 @@ public class FirstScreenActivity_niyati extends AppCompatActivity
 				@Override
 				public void onClick(View p1)
 				{
-					Toast.makeText(FirstScreenActivity_niyati.this, "Please select one of The Option...", 0).show();
+					Toast.makeText(FirstScreenActivity_niyati.this, "Please select one of The Option...", Toast.LENGTH_SHORT).show();
 				}
 
 		});

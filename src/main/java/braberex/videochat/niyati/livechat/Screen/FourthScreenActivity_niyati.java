@@ -120,7 +120,7 @@ public class FourthScreenActivity_niyati extends AppCompatActivity
 				@Override
 				public void onClick(View p1)
 				{
-					Toast.makeText(FourthScreenActivity_niyati.this, "Please select one of The Option...", 0).show();
+					Toast.makeText(FourthScreenActivity_niyati.this, "Please select one of The Option...", Toast.LENGTH_SHORT).show();
 				}
 
 		});

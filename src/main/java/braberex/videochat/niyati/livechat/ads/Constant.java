@@ -25,7 +25,7 @@ public class Constant {
      * settings stay apart.
      */
     public static void setprivacypolocy(Context mContext, int position) {
-        SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, 0);
+        SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("value", position);
         editor.apply();
@@ -35,7 +35,7 @@ public class Constant {
         // Falls back to 0 both when nothing has been stored and when the lookup throws.
         try {
             int selected_position = 0;
-            SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, 0);
+            SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
             selected_position = preferences.getInt("value", 0);
             return selected_position;
         } catch (Exception e) {
@@ -44,7 +44,7 @@ public class Constant {
     }
 
     public static void setPermission(Context mContext,int position){
-        SharedPreferences preferences = mContext.getSharedPreferences(NATIVE,0);
+        SharedPreferences preferences = mContext.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("value", position);
         editor.apply();
@@ -53,7 +53,7 @@ public class Constant {
     public static int getPermission(Context mContext){
         try {
             int selected_position;
-            SharedPreferences preferences = mContext.getSharedPreferences(NATIVE,0);
+            SharedPreferences preferences = mContext.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
             selected_position = preferences.getInt("value",0);
             return selected_position;
         }catch (Exception e){

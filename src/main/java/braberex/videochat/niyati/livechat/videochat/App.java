@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -95,16 +96,14 @@ public class App extends CoreApp {
     }
 
     public void showAlert(Context context, String title, String msg) {
-        // Gravity 17 = CENTER
-        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(R.layout.alert_dialog)).setGravity(17).setOnClickListener(new DismissOnClickListener()).setCancelable(true).create();
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(R.layout.alert_dialog)).setGravity(Gravity.CENTER).setOnClickListener(new DismissOnClickListener()).setCancelable(true).create();
         dialog.show();
         ((TextView) dialog.findViewById(R.id.tvContent)).setText(msg);
         ((TextView) dialog.findViewById(R.id.dialogtitle)).setText(title);
     }
 
     public boolean isNetworkAvailable() {
-        // "connectivity" is the literal value of Context.CONNECTIVITY_SERVICE.
-        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetwork = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // No active network, or one that is present but not connected, both count as offline.
         if (activeNetwork == null || !activeNetwork.isConnected()) {
             return false;
@@ -156,18 +155,18 @@ public class App extends CoreApp {
     }
 
     public void showAlertUpdateNow(Context context, String title, String msg) {
-        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(R.layout.alert_dialog_update_app)).setGravity(17).setOnClickListener(new OnClickListener() {
+        DialogPlus dialog = DialogPlus.newDialog(context).setContentHolder(new ViewHolder(R.layout.alert_dialog_update_app)).setGravity(Gravity.CENTER).setOnClickListener(new OnClickListener() {
             public void onClick(DialogPlus dialog, View v) {
                 if (v.getId() == R.id.btnDialogUpdate) {
                     dialog.dismiss();
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + App.this.getPackageName()));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + App.this.getPackageName()));
                     // Flag bits make the store open as a new task outside this app's back stack.
-                    viewIntent.addFlags(1208483840);
+                    viewIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         context.startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
                         // No Play Store app installed, fall back to the web page
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + App.this.getPackageName())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + App.this.getPackageName())));
                     }
                 }
             }

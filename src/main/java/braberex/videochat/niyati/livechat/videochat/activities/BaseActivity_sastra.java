@@ -27,9 +27,8 @@ public abstract class BaseActivity_sastra extends CoreBaseActivity {
         }
 
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // 4 is KeyEvent.KEYCODE_BACK; returning true consumes it, so Back cannot close the
-            // dialog.
-            if (keyCode == 4) {
+            // Returning true consumes Back, so it cannot close the dialog.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 return true;
             }
             return false;

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,8 +32,7 @@ public class BoatActivity_sastra extends FragmentActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 = FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_boat_niyati);
         // Registers itself on the app singleton so other code can reach this screen while it is
         // open.
@@ -72,7 +72,7 @@ public class BoatActivity_sastra extends FragmentActivity {
         // the existing task; otherwise it only closes this screen.
         if (SecurePreferences.getPreference(SecurePreferences.COIN, "10", this).equals("0")) {
             Intent intent = new Intent(getApplicationContext(), SplashActivity_niyati.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         }
         finish();
