@@ -511,7 +511,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
         Call<MainLogin> call = apiService.update(android_id, id, userNameEditText.getText().toString());
-        call.enqueue(new MainLoginNewActivity_niyati.UpdateCallback());
+        call.enqueue(new UpdateCallback());
     }
 
     class MoreClickListener implements View.OnClickListener {

@@ -43,10 +43,7 @@ public class App extends CoreApp {
     private QBResRequestExecutor qbResRequestExecutor;
     public RewardAdMobModel rewardAdMobModel;
 
-    class DismissOnClickListener implements com.orhanobut.dialogplus.OnClickListener {
-        DismissOnClickListener() {
-        }
-
+    class DismissOnClickListener implements OnClickListener {
         public void onClick(DialogPlus dialog, View v) {
             if (v.getId() == R.id.btnDialog) {
                 dialog.dismiss();

@@ -23,9 +23,6 @@ public abstract class BaseActivity_sastra extends CoreBaseActivity {
 
     // Consumes the back key so the progress dialog cannot be dismissed
     class BackKeyListener implements DialogInterface.OnKeyListener {
-        BackKeyListener() {
-        }
-
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             // Returning true consumes Back, so it cannot close the dialog.
             if (keyCode == KeyEvent.KEYCODE_BACK) {

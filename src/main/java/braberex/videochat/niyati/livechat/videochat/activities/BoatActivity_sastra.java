@@ -23,9 +23,6 @@ public class BoatActivity_sastra extends FragmentActivity {
     TextView tvCoins;
 
     class WatchVideoClickListener implements View.OnClickListener {
-        WatchVideoClickListener() {
-        }
-
         public void onClick(View v) {
         }
     }
@@ -41,7 +38,7 @@ public class BoatActivity_sastra extends FragmentActivity {
         this.ll_coin = (LinearLayout) findViewById(R.id.ll_coin);
         findViewById(R.id.tvWatchVideo).setOnClickListener(new WatchVideoClickListener());
         // Rotates the coin a full turn around its vertical axis over 4 seconds, once.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(this.ll_coin, "rotationY", new float[]{0.0f, 360.0f});
+        ObjectAnimator anim = ObjectAnimator.ofFloat(this.ll_coin, "rotationY", 0.0f, 360.0f);
         anim.setDuration(4000);
         anim.start();
     }
