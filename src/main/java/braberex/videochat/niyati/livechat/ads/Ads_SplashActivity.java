@@ -87,8 +87,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         StartAppAd.disableSplash();
         // Runs in parallel with the interstitial setup below. Its onPostExecute is what starts the
         // navigation timer.
-        AdIDExitFetch asri = new AdIDExitFetch();
-        asri.execute();
+        new AdIDExitFetch().execute();
 
         // checkNewInstall returns false on the first run only, so the download counter is posted
         // once per install.
@@ -212,8 +211,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         protected Void doInBackground(Void... strings) {
 
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = null;
-            httpPost = new HttpPost(HOST_URL + "getalladswithadid.php");
+            HttpPost httpPost = new HttpPost(HOST_URL + "getalladswithadid.php");
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
                 nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
@@ -342,17 +340,13 @@ public class Ads_SplashActivity extends AppCompatActivity {
 
     private void updateDownloadCounter() {
 
-        // This local HOST_URL shadows the class constant and uses the Zcard_Const base.
-        String HOST_URL = Zcard_Const.HOST_URL + "updatedownloadcount.php";
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = null;
-        httpPost = new HttpPost(HOST_URL);
-        HttpResponse response = null;
+        HttpPost httpPost = new HttpPost(Zcard_Const.HOST_URL + "updatedownloadcount.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("packagename", getPackageName()));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            response = httpClient.execute(httpPost);
+            HttpResponse response = httpClient.execute(httpPost);
             HttpEntity ht = response.getEntity();
             result = EntityUtils.toString(ht);
             Log.i("updateDownloadCounter: ", "" + getPackageName());

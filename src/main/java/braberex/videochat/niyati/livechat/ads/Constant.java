@@ -34,10 +34,8 @@ public class Constant {
     public static int getprivacypolocy(Context mContext) {
         // Falls back to 0 both when nothing has been stored and when the lookup throws.
         try {
-            int selected_position = 0;
             SharedPreferences preferences = mContext.getSharedPreferences(PRIVACYPOLOCY, Context.MODE_PRIVATE);
-            selected_position = preferences.getInt("value", 0);
-            return selected_position;
+            return preferences.getInt("value", 0);
         } catch (Exception e) {
             return 0;
         }
@@ -52,10 +50,8 @@ public class Constant {
 
     public static int getPermission(Context mContext){
         try {
-            int selected_position;
             SharedPreferences preferences = mContext.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
-            selected_position = preferences.getInt("value",0);
-            return selected_position;
+            return preferences.getInt("value",0);
         }catch (Exception e){
             return 0;
         }
@@ -69,9 +65,7 @@ public class Constant {
         interts.add(Zcard_Const.FB_NATIVE_PUB_ID1);
         interts.add(Zcard_Const.FB_NATIVE_PUB_ID2);
         Random generator = new Random();
-        int aa = generator.nextInt(interts.size());
-        String inter = interts.get(aa);
-        return inter;
+        return interts.get(generator.nextInt(interts.size()));
     }
 
     public static String admob_native(){
@@ -79,9 +73,7 @@ public class Constant {
         interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID1);
         interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID2);
         Random generator = new Random();
-        int aa = generator.nextInt(interts.size());
-        String inter = interts.get(aa);
-        return inter;
+        return interts.get(generator.nextInt(interts.size()));
     }
 
     /**
@@ -92,9 +84,7 @@ public class Constant {
         interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID1);
         interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID2);
         Random generator = new Random();
-        int bb = generator.nextInt(interts.size());
-        String inter = interts.get(bb);
-        return inter;
+        return interts.get(generator.nextInt(interts.size()));
     }
 
     public static String admob_interetial(){
@@ -102,8 +92,6 @@ public class Constant {
         interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID1);
         interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
         Random generator = new Random();
-        int cc = generator.nextInt(interts.size());
-        String inter = interts.get(cc);
-        return inter;
+        return interts.get(generator.nextInt(interts.size()));
     }
 }
