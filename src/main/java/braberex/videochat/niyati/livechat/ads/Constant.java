@@ -17,7 +17,7 @@ public class Constant {
 
     public static AdLoader.Builder builder;
 
-    private static final String NATIVE = "permission_key";
+    private static final String PERMISSION = "permission_key";
     private static final String PRIVACYPOLOCY = "setapi_key";
 
     /**
@@ -42,7 +42,7 @@ public class Constant {
     }
 
     public static void setPermission(Context mContext,int position){
-        SharedPreferences preferences = mContext.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
+        SharedPreferences preferences = mContext.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("value", position);
         editor.apply();
@@ -50,7 +50,7 @@ public class Constant {
 
     public static int getPermission(Context mContext){
         try {
-            SharedPreferences preferences = mContext.getSharedPreferences(NATIVE, Context.MODE_PRIVATE);
+            SharedPreferences preferences = mContext.getSharedPreferences(PERMISSION, Context.MODE_PRIVATE);
             return preferences.getInt("value",0);
         }catch (Exception e){
             return 0;
@@ -61,37 +61,37 @@ public class Constant {
      * Each of the two ids has a 1-in-2 chance. If an id is still "", that is what gets returned.
      */
     public static String fb_native(){
-        List<String> interts = new ArrayList<String>();
-        interts.add(Zcard_Const.FB_NATIVE_PUB_ID1);
-        interts.add(Zcard_Const.FB_NATIVE_PUB_ID2);
+        List<String> ids = new ArrayList<String>();
+        ids.add(Zcard_Const.FB_NATIVE_PUB_ID1);
+        ids.add(Zcard_Const.FB_NATIVE_PUB_ID2);
         Random generator = new Random();
-        return interts.get(generator.nextInt(interts.size()));
+        return ids.get(generator.nextInt(ids.size()));
     }
 
     public static String admob_native(){
-        List<String> interts = new ArrayList<String>();
-        interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID1);
-        interts.add(Zcard_Const.ADMOB_NATIVE_PUB_ID2);
+        List<String> ids = new ArrayList<String>();
+        ids.add(Zcard_Const.ADMOB_NATIVE_PUB_ID1);
+        ids.add(Zcard_Const.ADMOB_NATIVE_PUB_ID2);
         Random generator = new Random();
-        return interts.get(generator.nextInt(interts.size()));
+        return ids.get(generator.nextInt(ids.size()));
     }
 
     /**
      * Called during splash setup before the ids are fetched, so it can return an empty id.
      */
     public static String fb_interetial(){
-        List<String> interts = new ArrayList<String>();
-        interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID1);
-        interts.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID2);
+        List<String> ids = new ArrayList<String>();
+        ids.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID1);
+        ids.add(Zcard_Const.FB_INTRESTITIAL_AD_PUB_ID2);
         Random generator = new Random();
-        return interts.get(generator.nextInt(interts.size()));
+        return ids.get(generator.nextInt(ids.size()));
     }
 
     public static String admob_interetial(){
-        List<String> interts = new ArrayList<String>();
-        interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID1);
-        interts.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
+        List<String> ids = new ArrayList<String>();
+        ids.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID1);
+        ids.add(Zcard_Const.ADMOB_INTRESTITIAL_AD_PUB_ID2);
         Random generator = new Random();
-        return interts.get(generator.nextInt(interts.size()));
+        return ids.get(generator.nextInt(ids.size()));
     }
 }
