@@ -54,14 +54,14 @@ public class FirstScreenActivity_niyati extends AppCompatActivity
 		WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		mainimg1=(ImageView)findViewById(R.id.mainimg1);
-		mainimg2=(ImageView)findViewById(R.id.mainimg2);
-		mainimg3=(ImageView)findViewById(R.id.mainimg3);
-		btn_unpress=(ImageView)findViewById(R.id.btn_unpress);
-		btn_press=(ImageView)findViewById(R.id.btn_press);
-		mainimg1_select=(ImageView)findViewById(R.id.mainimg1_select);
-		mainimg2_select=(ImageView)findViewById(R.id.mainimg2_select);
-		mainimg3_select=(ImageView)findViewById(R.id.mainimg3_select);
+		mainimg1=findViewById(R.id.mainimg1);
+		mainimg2=findViewById(R.id.mainimg2);
+		mainimg3=findViewById(R.id.mainimg3);
+		btn_unpress=findViewById(R.id.btn_unpress);
+		btn_press=findViewById(R.id.btn_press);
+		mainimg1_select=findViewById(R.id.mainimg1_select);
+		mainimg2_select=findViewById(R.id.mainimg2_select);
+		mainimg3_select=findViewById(R.id.mainimg3_select);
 
         // Banner loads regardless of is_Ads_Active.
         mAdView = findViewById(R.id.adView);
@@ -102,7 +102,7 @@ public class FirstScreenActivity_niyati extends AppCompatActivity
 			mainimg1_select.setVisibility(View.GONE);
 			btn_press.setVisibility(View.VISIBLE);
 		});
-		loader = (RelativeLayout) findViewById(R.id.rvloader);
+		loader = findViewById(R.id.rvloader);
 
 		btn_press.setOnClickListener(p1 -> {
             // 0 tells the dismiss/close listeners to open the next screen after the ad closes.

@@ -50,18 +50,18 @@ public class FourthScreenActivity_niyati extends AppCompatActivity
 		WindowManager.LayoutParams.FLAG_FULLSCREEN,
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		mainimg1=(ImageView)findViewById(R.id.mainimg1);
-		mainimg2=(ImageView)findViewById(R.id.mainimg2);
-		btn_unpress=(ImageView)findViewById(R.id.btn_unpress);
-		btn_press=(ImageView)findViewById(R.id.btn_press);
-		mainimg1_select=(ImageView)findViewById(R.id.mainimg1_select);
-		mainimg2_select=(ImageView)findViewById(R.id.mainimg2_select);
+		mainimg1=findViewById(R.id.mainimg1);
+		mainimg2=findViewById(R.id.mainimg2);
+		btn_unpress=findViewById(R.id.btn_unpress);
+		btn_press=findViewById(R.id.btn_press);
+		mainimg1_select=findViewById(R.id.mainimg1_select);
+		mainimg2_select=findViewById(R.id.mainimg2_select);
 
         // Banner loads regardless of is_Ads_Active.
         mAdView = findViewById(R.id.adView);
         AdRequest adReq = new AdRequest.Builder().build();
         mAdView.loadAd(adReq);
-		loader = (RelativeLayout) findViewById(R.id.rvloader);
+		loader = findViewById(R.id.rvloader);
 
 		mainimg1.setOnClickListener(new View.OnClickListener()
 		{

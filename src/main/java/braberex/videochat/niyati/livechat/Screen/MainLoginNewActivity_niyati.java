@@ -107,7 +107,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
         setContentView(R.layout.activity_main_login_new_niyati);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Bundle params = new Bundle();
-         mAdView = (AdView) findViewById(R.id.adView);
+         mAdView = findViewById(R.id.adView);
          AdRequest adRequest = new AdRequest.Builder().build();
          mAdView.loadAd(adRequest);
 
@@ -121,18 +121,18 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
 
         params.putString("item_id", "1");
         params.putString("value", "FIRST_SCREEN_OPENED");
-        mTextsearch = (TextView) findViewById(R.id.searchtxt);
-        mainline = (RelativeLayout) findViewById(R.id.mainline);
-        txt = (TextView) findViewById(R.id.txt);
+        mTextsearch = findViewById(R.id.searchtxt);
+        mainline = findViewById(R.id.mainline);
+        txt = findViewById(R.id.txt);
         initUI();
-        userContainer = (LinearLayout) findViewById(R.id.userContainer);
-        ivLetsGO = (ImageView) findViewById(R.id.btn_login);
+        userContainer = findViewById(R.id.userContainer);
+        ivLetsGO = findViewById(R.id.btn_login);
         ivLetsGO.setOnClickListener(new LetsGoClickListener());
-        logindemoimg = (ImageView) findViewById(R.id.logindemoimg);
+        logindemoimg = findViewById(R.id.logindemoimg);
         android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         SecurePreferences.setPreference(SecurePreferences.ANDROID_ID, android_id, this);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
-        ivsetting = (ImageView) findViewById(R.id.ivsetting);
+        ivMore = findViewById(R.id.ivMore);
+        ivsetting = findViewById(R.id.ivsetting);
         ivsetting.setOnClickListener(view -> {
             googleadd_id = 0;
             if (interstitialAd.isAdLoaded() || mInterstitialAd.isLoaded()) {
@@ -169,7 +169,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.rotate);
         anim.setDuration(5000);
         ivsetting.startAnimation(anim);
-        RadioGroup radio = (RadioGroup) findViewById(R.id.radioGroup1);
+        RadioGroup radio = findViewById(R.id.radioGroup1);
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -191,9 +191,9 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
                 }
             }
         });
-        horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
-        horizontalScrollView2 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView2);
-        horizontalScrollView3 = (HorizontalScrollView) findViewById(R.id.horizontalScrollView3);
+        horizontalScrollView = findViewById(R.id.horizontalScrollView);
+        horizontalScrollView2 = findViewById(R.id.horizontalScrollView2);
+        horizontalScrollView3 = findViewById(R.id.horizontalScrollView3);
         timer = new Timer("horizontalScrollViewTimer");
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -792,7 +792,7 @@ public class MainLoginNewActivity_niyati extends BaseActivity_sastra {
     }
 
     private void initUI() {
-        userNameEditText = (EditTextOpenSans) findViewById(R.id.user_name);
+        userNameEditText = findViewById(R.id.user_name);
         startAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blinking);
         userNameEditText.startAnimation(startAnimation);
         userNameEditText.addTextChangedListener(new LoginEditTextWatcher(userNameEditText));

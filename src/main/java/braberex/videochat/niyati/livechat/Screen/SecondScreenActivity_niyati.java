@@ -59,20 +59,20 @@ public class SecondScreenActivity_niyati extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_activity);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mainimg1 = (ImageView) findViewById(R.id.mainimg1);
-        mainimg2 = (ImageView) findViewById(R.id.mainimg2);
-        mainimg3 = (ImageView) findViewById(R.id.mainimg3);
+        mainimg1 = findViewById(R.id.mainimg1);
+        mainimg2 = findViewById(R.id.mainimg2);
+        mainimg3 = findViewById(R.id.mainimg3);
 
-        btn_unpress = (ImageView) findViewById(R.id.btn_unpress);
-        btn_press = (ImageView) findViewById(R.id.btn_press);
-        loader = (RelativeLayout) findViewById(R.id.rvloader);
-        mAdView = (AdView) findViewById(R.id.adView);
+        btn_unpress = findViewById(R.id.btn_unpress);
+        btn_press = findViewById(R.id.btn_press);
+        loader = findViewById(R.id.rvloader);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        mainimg1_select = (ImageView) findViewById(R.id.mainimg1_select);
-        mainimg2_select = (ImageView) findViewById(R.id.mainimg2_select);
-        mainimg3_select = (ImageView) findViewById(R.id.mainimg3_select);
+        mainimg1_select = findViewById(R.id.mainimg1_select);
+        mainimg2_select = findViewById(R.id.mainimg2_select);
+        mainimg3_select = findViewById(R.id.mainimg3_select);
 
         mainimg1.setOnClickListener(new View.OnClickListener() {
             @Override

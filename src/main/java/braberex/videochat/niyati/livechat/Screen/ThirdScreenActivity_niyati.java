@@ -61,24 +61,24 @@ public class ThirdScreenActivity_niyati extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.third_activity_niyati);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mainimg1 = (ImageView) findViewById(R.id.mainimg1);
-        mainimg2 = (ImageView) findViewById(R.id.mainimg2);
-        mainimg3 = (ImageView) findViewById(R.id.mainimg3);
-        mainimg4 = (ImageView) findViewById(R.id.mainimg4);
+        mainimg1 = findViewById(R.id.mainimg1);
+        mainimg2 = findViewById(R.id.mainimg2);
+        mainimg3 = findViewById(R.id.mainimg3);
+        mainimg4 = findViewById(R.id.mainimg4);
 
-        btn_unpress = (ImageView) findViewById(R.id.btn_unpress);
-        btn_press = (ImageView) findViewById(R.id.btn_press);
+        btn_unpress = findViewById(R.id.btn_unpress);
+        btn_press = findViewById(R.id.btn_press);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        mainimg1_select = (ImageView) findViewById(R.id.mainimg1_select);
-        mainimg2_select = (ImageView) findViewById(R.id.mainimg2_select);
-        mainimg3_select = (ImageView) findViewById(R.id.mainimg3_select);
-        mainimg4_select = (ImageView) findViewById(R.id.mainimg4_select);
-        loader = (RelativeLayout) findViewById(R.id.rvloader);
+        mainimg1_select = findViewById(R.id.mainimg1_select);
+        mainimg2_select = findViewById(R.id.mainimg2_select);
+        mainimg3_select = findViewById(R.id.mainimg3_select);
+        mainimg4_select = findViewById(R.id.mainimg4_select);
+        loader = findViewById(R.id.rvloader);
 
         mainimg1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,7 +30,7 @@ public class ActivityPrivacyPolicy extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.ads_privacy_policy);
 
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);
         webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);

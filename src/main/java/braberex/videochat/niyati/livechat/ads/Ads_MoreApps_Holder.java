@@ -23,11 +23,11 @@ public class Ads_MoreApps_Holder extends RecyclerView.ViewHolder {
     public Ads_MoreApps_Holder(View convertView) {
         super(convertView);
 
-        appicon = (ImageView) convertView.findViewById(R.id.appicon);
-        appname = (TextView) convertView.findViewById(R.id.appname);
-        rel_cardList = (LinearLayout) convertView.findViewById(R.id.rel_cardList);
-        llmain_ad = (RelativeLayout) convertView.findViewById(R.id.llmain_ad);
-        mAdthumb = (ImageView) convertView.findViewById(R.id.adthumb);
+        appicon = convertView.findViewById(R.id.appicon);
+        appname = convertView.findViewById(R.id.appname);
+        rel_cardList = convertView.findViewById(R.id.rel_cardList);
+        llmain_ad = convertView.findViewById(R.id.llmain_ad);
+        mAdthumb = convertView.findViewById(R.id.adthumb);
         // Selection is what lets a TextView set to marquee scroll its text, so long names can
         // scroll.
         appname.setSelected(true);

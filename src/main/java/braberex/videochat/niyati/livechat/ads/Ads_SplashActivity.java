@@ -96,7 +96,7 @@ public class Ads_SplashActivity extends AppCompatActivity {
         }
 
 
-        loader = (RelativeLayout)findViewById(R.id.rvloader);
+        loader = findViewById(R.id.rvloader);
         // The placement id is picked here, before the fetch above has finished. Until then the ids
         // are still their empty defaults.
         interstitialAd = new InterstitialAd(this, Constant.fb_interetial());

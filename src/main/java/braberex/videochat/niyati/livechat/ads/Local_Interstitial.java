@@ -37,7 +37,7 @@ public class Local_Interstitial extends AppCompatActivity {
         setContentView(R.layout.ad_interstitial);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        mAdimg = (ImageView) findViewById(R.id.imgad);
+        mAdimg = findViewById(R.id.imgad);
 
         if (Zcard_Const.local_intertial){
 
@@ -56,7 +56,7 @@ public class Local_Interstitial extends AppCompatActivity {
             Toast.makeText(Local_Interstitial.this, "Ads is loading", Toast.LENGTH_SHORT).show();
         }
 
-        mClose = (ImageView) findViewById(R.id.close);
+        mClose = findViewById(R.id.close);
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,8 +34,8 @@ public class BoatActivity_sastra extends FragmentActivity {
         // Registers itself on the app singleton so other code can reach this screen while it is
         // open.
         App.getInstance().boatActivity = this;
-        this.tvCoins = (TextView) findViewById(R.id.tvCoins);
-        this.ll_coin = (LinearLayout) findViewById(R.id.ll_coin);
+        this.tvCoins = findViewById(R.id.tvCoins);
+        this.ll_coin = findViewById(R.id.ll_coin);
         findViewById(R.id.tvWatchVideo).setOnClickListener(new WatchVideoClickListener());
         // Rotates the coin a full turn around its vertical axis over 4 seconds, once.
         ObjectAnimator anim = ObjectAnimator.ofFloat(this.ll_coin, "rotationY", 0.0f, 360.0f);

@@ -92,7 +92,7 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.login_demo_niyati);
 
-        loader = (RelativeLayout) findViewById(R.id.rvloader);
+        loader = findViewById(R.id.rvloader);
 
         interstitialAd = new InterstitialAd(this, Constant.fb_interetial());
         if (Zcard_Const.is_Ads_Active) {
@@ -201,18 +201,18 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
 
         android_id = Settings.Secure.getString(LoginActivity_sastra.this.getContentResolver(), Settings.Secure.ANDROID_ID);
         SecurePreferences.setPreference(SecurePreferences.ANDROID_ID, android_id, this);
-        stylishProgress = (AVLoadingIndicatorView) findViewById(R.id.stylishProgress);
-        mTextsearch = (TextView) findViewById(R.id.searchtxt);
-        userContainer = (RelativeLayout) findViewById(R.id.userContainer);
-        ivMore = (ImageView) findViewById(R.id.ivMore);
-        ivMore1 = (ImageView) findViewById(R.id.ivMore1);
-        login_icon = (ImageView) findViewById(R.id.login_icon);
-        ivLetsGO = (ImageView) findViewById(R.id.ivLetsGO);
-        logindemoimg = (ImageView) findViewById(R.id.logindemoimg);
+        stylishProgress = findViewById(R.id.stylishProgress);
+        mTextsearch = findViewById(R.id.searchtxt);
+        userContainer = findViewById(R.id.userContainer);
+        ivMore = findViewById(R.id.ivMore);
+        ivMore1 = findViewById(R.id.ivMore1);
+        login_icon = findViewById(R.id.login_icon);
+        ivLetsGO = findViewById(R.id.ivLetsGO);
+        logindemoimg = findViewById(R.id.logindemoimg);
         ivLetsGO.setOnClickListener(new LetsGoClickListener());
         ivMore.setOnClickListener(new MoreClickListener());
         ivMore1.setOnClickListener(new MoreClickListener());
-        final RadioGroup radio = (RadioGroup) findViewById(R.id.radioGroup1);
+        final RadioGroup radio = findViewById(R.id.radioGroup1);
 
         radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -292,8 +292,8 @@ public class LoginActivity_sastra extends BaseActivity_sastra {
     }
 
     private void initUI() {
-        userNameEditText = (EditText) findViewById(R.id.user_name);
-        user_icon = (ImageView) findViewById(R.id.user_icon);
+        userNameEditText = findViewById(R.id.user_name);
+        user_icon = findViewById(R.id.user_icon);
 
         userNameEditText.addTextChangedListener(new LoginEditTextWatcher(userNameEditText));
     }
