@@ -25,7 +25,7 @@ import braberex.videochat.niyati.livechat.ads.Constant;
 import braberex.videochat.niyati.livechat.ads.Zcard_Const;
 
 /**
- * Second choice screen, with two options. It leads to MainLoginNewActivity_niyati and follows the
+ * Fourth choice screen, with two options. It leads to MainLoginNewActivity_niyati and follows the
  * same ad-then-navigate flow as the first screen.
  */
 public class FourthScreenActivity_niyati extends AppCompatActivity 

@@ -35,13 +35,13 @@ public class ThirdScreenActivity_niyati extends AppCompatActivity {
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private AdView mAdView;
     private int fbadd_id;
+    private ImageView mainimg1_trans,mainimg2_trans,mainimg3_trans,mainimg4_trans;
+    private ImageView btn_press,btn_unpress,mainimg1,mainimg2,mainimg3,mainimg4;
+    private ImageView mainimg1_select,mainimg2_select,mainimg3_select,mainimg4_select;
     /**
      * Unlike the second screen, loader here is looked up after the image and ad views, but still
      * before any listener that uses it is set.
      */
-    private ImageView mainimg1_trans,mainimg2_trans,mainimg3_trans,mainimg4_trans;
-    private ImageView btn_press,btn_unpress,mainimg1,mainimg2,mainimg3,mainimg4;
-    private ImageView mainimg1_select,mainimg2_select,mainimg3_select,mainimg4_select;
     RelativeLayout loader;
 
 
